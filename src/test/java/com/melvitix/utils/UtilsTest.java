@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -115,7 +116,14 @@ public class UtilsTest {
 		assertEquals("www.paypal.com", paypal.getHost());
 		assertEquals("https://example.com/a b", paypal.getQueryParameter("business"));
 		assertEquals("me@example.com", paypal.getQueryParameter("item_name"));
-		assertEquals("USA", paypal.getQueryParameter("lc"));
+		assertEquals("US", paypal.getQueryParameter("lc"));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("sq", "XK"));
+		try {
+			assertEquals("XK", clicked(view, Social.PAYPAL).getData().getQueryParameter("lc"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertEquals("samsungapps://ProductDetail/" + activity.getPackageName(),
 				clicked(view, Social.RATE_SAMSUNG).getDataString());
 		assertNull(clicked(view, 99));

@@ -110,6 +110,7 @@ public class Fragment_Saved extends SherlockProgressFragment {
 	public void onDestroyView() {
 		// Reload uses db, so it is valid only between onActivityCreated and onDestroyView.
 		if (db != null) {
+			mAdapter.changeCursor(null);
 			db.close();
 			db = null;
 		}

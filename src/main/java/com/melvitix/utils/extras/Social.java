@@ -71,9 +71,8 @@ public class Social {
 		uriBuilder.scheme("https").authority("www.paypal.com").path("cgi-bin/webscr");
 		uriBuilder.appendQueryParameter("cmd", "_donations");
 		uriBuilder.appendQueryParameter("business", text);
-		// getISO3Country gives a three-letter code and throws MissingResourceException when none
-		// exists for the locale.
-		uriBuilder.appendQueryParameter("lc", Locale.getDefault().getISO3Country());
+		// lc takes the locale's two-letter country code.
+		uriBuilder.appendQueryParameter("lc", Locale.getDefault().getCountry());
 		uriBuilder.appendQueryParameter("item_name", text2);
 		uriBuilder.appendQueryParameter("no_note", "1");
 		uriBuilder.appendQueryParameter("no_shipping", "1");
