@@ -21,6 +21,8 @@ import com.melvitix.droidtalk.adapters.CursorAdapter_Saved;
 import com.melvitix.utils.extras.Preferences;
 import com.devspark.progressfragment.SherlockProgressFragment;
 
+import net.simonvt.menudrawer.MenuDrawer;
+
 /**
  * Grid of saved entries, shown behind a progress placeholder until a delay passes.
  */
@@ -82,8 +84,8 @@ public class Fragment_Saved extends SherlockProgressFragment {
 	public void onPrepareOptionsMenu(Menu menu) {
 		menu.clear();
 		// The menu is cleared on every prepare, so the trash action is never added twice. It
-		// appears only when getDrawerState() is 0.
-		if (((Activity_Main) getActivity()).getMenuDrawer().getDrawerState() ==  0)
+		// appears only while the drawer is closed.
+		if (((Activity_Main) getActivity()).getMenuDrawer().getDrawerState() == MenuDrawer.STATE_CLOSED)
 			menu.add(R.string.Action_Borrar).setIcon(R.drawable.ic_action_trash)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS| MenuItem.SHOW_AS_ACTION_WITH_TEXT);	
 		

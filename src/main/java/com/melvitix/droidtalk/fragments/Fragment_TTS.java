@@ -20,6 +20,8 @@ import com.melvitix.utils.extras.Preferences;
 import com.devspark.progressfragment.SherlockProgressFragment;
 import com.devspark.robototextview.widget.RobotoEditText;
 
+import net.simonvt.menudrawer.MenuDrawer;
+
 /**
  * Text-to-speech screen. The edit field's text is spoken, cleared or saved from action bar items,
  * and the content stays behind the progress view until a delay set by the activity has passed.
@@ -136,7 +138,7 @@ public class Fragment_TTS extends SherlockProgressFragment {
 		menu.clear();
 
 		// Only show actions while the drawer is closed
-		if (((Activity_Main) getActivity()).getMenuDrawer().getDrawerState() == 0) {
+		if (((Activity_Main) getActivity()).getMenuDrawer().getDrawerState() == MenuDrawer.STATE_CLOSED) {
 			if (((Activity_Main) getActivity()).isPlaying())
 				menu.add(getString(R.string.Action_stop)).setIcon(R.drawable.ic_action_playback_stop)
 						.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT | MenuItem.SHOW_AS_ACTION_ALWAYS);
