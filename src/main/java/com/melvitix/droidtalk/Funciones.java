@@ -93,11 +93,11 @@ public class Funciones {
 	/**
 	 * The index of the chosen TTS language in the menu's spinner.
 	 */
-	public static int getCurrentNav(Context context) {
+	public static int getCurrentLang(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt("current_nav", 0);
 	}
 
-	public static void setCurrentNav(Context context, int nav) {
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("current_nav", nav).commit();
+	public static void setCurrentLang(Context context, int lang) {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("current_nav", lang).commit();
 	}
 }

@@ -87,7 +87,7 @@ public class MainTest {
 		assertEquals(Locale.US, tts.getCurrentLanguage());
 		assertEquals(Locale.US.getDisplayName(), activity.getSupportActionBar().getSubtitle());
 		assertEquals(Locale.US.getDisplayName(), spinner.getSelectedItem());
-		assertEquals(spinner.getSelectedItemPosition(), Funciones.getCurrentNav(activity));
+		assertEquals(spinner.getSelectedItemPosition(), Funciones.getCurrentLang(activity));
 
 		activity.getMenuDrawer().openMenu(false);
 		int spanish = -1;
@@ -97,13 +97,13 @@ public class MainTest {
 		spinner.setSelection(spanish);
 		Host.idle(activity);
 		assertEquals(new Locale("es", "ES"), tts.getCurrentLanguage());
-		assertEquals(spanish, Funciones.getCurrentNav(activity));
+		assertEquals(spanish, Funciones.getCurrentLang(activity));
 		assertEquals(new Locale("es", "ES").getDisplayName(), ShadowToast.getTextOfLatestToast());
 		assertEquals(MenuDrawer.STATE_CLOSED, activity.getMenuDrawer().getDrawerState());
 
 		// Later starts use the stored index; a stale one falls back to the first language.
 		assertTrue(!Preferences.getFirstUse(activity));
-		Funciones.setCurrentNav(activity, spinner.getCount());
+		Funciones.setCurrentLang(activity, spinner.getCount());
 		Host.initEngine(activity);
 		assertEquals(0, spinner.getSelectedItemPosition());
 	}

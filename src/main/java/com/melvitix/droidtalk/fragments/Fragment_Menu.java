@@ -232,10 +232,10 @@ public class Fragment_Menu extends SherlockFragment {
 				
 			} else {
 
-				// The value stored through getCurrentNav/setCurrentNav here is a spinner index. A
+				// The value stored through getCurrentLang/setCurrentLang is a spinner index. A
 				// stale index falls back to 0; for example, stored 5 with 4 entries gives 0.
-				if (Funciones.getCurrentNav(getActivity()) <= spinner.getCount() - 1) {
-					current_lang = Funciones.getCurrentNav(getActivity());
+				if (Funciones.getCurrentLang(getActivity()) <= spinner.getCount() - 1) {
+					current_lang = Funciones.getCurrentLang(getActivity());
 				} else
 					current_lang = 0;
 
@@ -252,7 +252,7 @@ public class Fragment_Menu extends SherlockFragment {
 				if (spinner.getCount() != 0) {
 					((Activity_Main) getActivity()).getTTS().setLanguage(
 							Locale_Nav.get(position));
-					Funciones.setCurrentNav(getActivity(), position);
+					Funciones.setCurrentLang(getActivity(), position);
 					((Activity_Main) getActivity()).getMenuDrawer()
 							.closeMenu();
 					((Activity_Main) getActivity()).getSupportActionBar()
