@@ -74,8 +74,8 @@ public class Fragment_TTS extends SherlockProgressFragment {
 	private void setView() {
 		textedit = (RobotoEditText) mContentView.findViewById(R.id.edit_listen);
 
-		textedit.setOnClickListener(writeCLick);
-		textedit.setOnEditorActionListener(SearchEdit);
+		textedit.setOnClickListener(writeClick);
+		textedit.setOnEditorActionListener(hideKeyboardAction);
 
 		textedit.setTypeface(Funciones.getFont(getActivity()));
 
@@ -107,7 +107,7 @@ public class Fragment_TTS extends SherlockProgressFragment {
 	/**
 	 * Activate editText + keyboard
 	 */
-	View.OnClickListener writeCLick = new View.OnClickListener() {
+	View.OnClickListener writeClick = new View.OnClickListener() {
 		@Override
 		public void onClick(View arg0) {
 			// Clearing focus first means a tap on a field that is already focused still goes
@@ -120,7 +120,7 @@ public class Fragment_TTS extends SherlockProgressFragment {
 	/**
 	 * Hide keyboard
 	 */
-	TextView.OnEditorActionListener SearchEdit = new TextView.OnEditorActionListener() {
+	TextView.OnEditorActionListener hideKeyboardAction = new TextView.OnEditorActionListener() {
 
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -201,7 +201,7 @@ public class Fragment_TTS extends SherlockProgressFragment {
 		textedit.setText(string);
 	}
 
-	public String getautocompleteText() {
+	public String getText() {
 		return textedit.getText().toString();
 	}
 
