@@ -52,8 +52,7 @@ public class Fragment_Menu extends SherlockFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_menu, container, false);
-		return v;
+		return inflater.inflate(R.layout.fragment_menu, container, false);
 	}
 
 	@Override
@@ -87,8 +86,7 @@ public class Fragment_Menu extends SherlockFragment {
 
 		}
 
-		// Non-short-circuit OR on two plain booleans gives the same result as ||.
-		if (first | forceNav)
+		if (first || forceNav)
 			((Activity_Main) getActivity())
 					.setCurrentNav(current_nav, true);
 

@@ -54,7 +54,7 @@ public class AnimationAdListener extends AdListener {
 		// A null property name shows the banner without animation. X and Y become float start and
 		// end values, and Time is the duration in milliseconds.
 		if (Animation != null)
-			ObjectAnimator.ofFloat(Banner, Animation, new float[] { X, Y }).setDuration(Time).start();
+			ObjectAnimator.ofFloat(Banner, Animation, X, Y).setDuration(Time).start();
 	}
 
 	@Override

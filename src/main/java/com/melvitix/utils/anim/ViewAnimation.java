@@ -15,8 +15,7 @@ import com.melvitix.utils.R;
 public class ViewAnimation {
 
 	public static Animation fade_in(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.fade_in);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.fade_in);
 	}
 
 	/**
@@ -24,98 +23,79 @@ public class ViewAnimation {
 	 * as slow, center or from_bottom, comes from the XML.
 	 */
 	public static Animation fade_in_slow(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.fade_in_slow);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.fade_in_slow);
 	}
 
 	public static Animation fade_out(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.fade_out);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.fade_out);
 	}
 
 	public static Animation grow_fade_in(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.grow_fade_in);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.grow_fade_in);
 	}
 
 	public static Animation grow_fade_in_center(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.grow_fade_in_center);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.grow_fade_in_center);
 	}
 
 	public static Animation grow_fade_in_from_bottom(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.grow_fade_in_from_bottom);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.grow_fade_in_from_bottom);
 	}
 
 	public static Animation push_down_in(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.push_down_in);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.push_down_in);
 	}
 
 	public static Animation push_down_out(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.push_down_out);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.push_down_out);
 	}
 
 	public static Animation push_up_in(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.push_up_in);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.push_up_in);
 	}
 
 	public static Animation push_up_in_short(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.push_up_in_short);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.push_up_in_short);
 	}
 
 	public static Animation push_up_out(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.push_up_out);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.push_up_out);
 	}
 
 	public static Animation shrink_fade_out(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.shrink_fade_out);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.shrink_fade_out);
 	}
 
 	public static Animation shrink_fade_out_center(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.shrink_fade_out_center);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.shrink_fade_out_center);
 	}
 
 	public static Animation shrink_fade_out_from_bottom(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.shrink_fade_out_from_bottom);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.shrink_fade_out_from_bottom);
 	}
 
 	public static Animation slide_in_left(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
 	}
 
 	public static Animation slide_in_right(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
 	}
 
 	public static Animation slide_in_up(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.slide_in_up);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.slide_in_up);
 	}
 
 	public static Animation slide_out_down(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.slide_out_down);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.slide_out_down);
 	}
 
 	public static Animation slide_out_left(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.slide_out_left);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.slide_out_left);
 	}
 
 	public static Animation slide_out_right(Context context) {
-		Animation in = AnimationUtils.loadAnimation(context, R.anim.slide_out_right);
-		return (in);
+		return AnimationUtils.loadAnimation(context, R.anim.slide_out_right);
 	}
 
 }

@@ -119,10 +119,9 @@ public class Social {
 	public static void contact(Context context, String appname, String mail) {
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setType("plain/text");
-		String emailAddress = mail;
 		// EXTRA_EMAIL takes a String array, even for a single address.
-		String[] emailAddressList = { emailAddress };
-		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, emailAddressList);
+		String[] emailAddressList = { mail };
+		emailIntent.putExtra(Intent.EXTRA_EMAIL, emailAddressList);
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, appname + " - Android App");
 		context.startActivity(Intent.createChooser(emailIntent, null));
 	}
