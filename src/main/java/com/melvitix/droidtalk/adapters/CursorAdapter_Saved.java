@@ -39,12 +39,12 @@ public class CursorAdapter_Saved extends CursorAdapter {
 	}
 
 	@Override
-	public View newView(Context arg0, Cursor arg1, ViewGroup arg2) {
+	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		return null;
 	}
 
 	@Override
-	public void bindView(View arg0, Context arg1, Cursor arg2) {
+	public void bindView(View view, Context context, Cursor cursor) {
 
 	}
 
@@ -55,26 +55,26 @@ public class CursorAdapter_Saved extends CursorAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHolder holder1;
+		final ViewHolder holder;
 
 		if (convertView == null) {
 
-			holder1 = new ViewHolder();
+			holder = new ViewHolder();
 
 			LayoutInflater inflater = (LayoutInflater) parent.getContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			convertView = inflater.inflate(R.layout.row, parent, false);
-			holder1.text = (TextView) convertView.findViewById(R.id.textView1);
-			holder1.date = (TextView) convertView.findViewById(R.id.tv_date);
-			holder1.overflow = (ImageButton) convertView
+			holder.text = (TextView) convertView.findViewById(R.id.textView1);
+			holder.date = (TextView) convertView.findViewById(R.id.tv_date);
+			holder.overflow = (ImageButton) convertView
 					.findViewById(R.id.iv_menu);
-			holder1.img = (ImageView) convertView.findViewById(R.id.imageView1);
+			holder.img = (ImageView) convertView.findViewById(R.id.imageView1);
 
-			convertView.setTag(holder1);
+			convertView.setTag(holder);
 
 		} else {
-			holder1 = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		// The cursor is shared by all rows, so it must be moved to this row before any column is
@@ -90,25 +90,24 @@ public class CursorAdapter_Saved extends CursorAdapter {
 		long milliseconds = getCursor().getLong(
 				getCursor().getColumnIndex("date"));
 
-		Calendar calender = Calendar.getInstance();
-		calender.setTimeInMillis(milliseconds);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(milliseconds);
 
-		String date = df.format(calender.getTime());
+		String date = df.format(calendar.getTime());
 
-		holder1.date.setText(Funciones.SearchUnFilter(date));
-		holder1.text.setText(Funciones.SearchUnFilter(getCursor().getString(
+		holder.date.setText(Funciones.SearchUnFilter(date));
+		holder.text.setText(Funciones.SearchUnFilter(getCursor().getString(
 				getCursor().getColumnIndex("name"))));
 
 		// The colour depends on the list position, not the entry, so rows below a deleted entry
 		// change colour.
-		holder1.img.setBackgroundColor(Funciones
+		holder.img.setBackgroundColor(Funciones
 				.getColor_Icon_Count(position));
 
-		// Anonymous listeners can only capture a final local. The listeners are set again on every
-		// call so that a recycled view acts on its current row.
-		final ViewHolder holder = holder1;
+		// The listeners are set again on every call so that a recycled view acts on its current
+		// row.
 
-		holder1.overflow.setOnClickListener(new View.OnClickListener() {
+		holder.overflow.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -122,7 +121,7 @@ public class CursorAdapter_Saved extends CursorAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				play(holder.text.getText().toString());
 			}
 
